@@ -1058,6 +1058,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 
 		flTextManager.addView(addView);
 		dList.add(addView);
+		Utils.Stricker_text_list.add(addView);
 		Utils.textadded=true;
 	}
 
@@ -1150,6 +1151,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	 * toast instead of acting on a removed view.
 	 */
 	public void stickerOperations(final ImageSticker sticker) {
+		Utils.Stricker_list.add(sticker);
 		sticker.setOperationListener(new ImageSticker.OperationListener() {
 			@Override
 			public void onDeleteClick() {

@@ -1,0 +1,47 @@
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK, which Maven Central does not serve: no network, a
+ * request answers later on the main looper; an empty ad unit id fails, any other gets a test ad.
+ */
+public class InterstitialAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, final String adUnitId, AdRequest request,
+            final InterstitialAdLoadCallback loadCallback) {
+        AdRequest.answerLater(new Runnable() {
+            @Override
+            public void run() {
+                if (adUnitId == null || adUnitId.isEmpty()) {
+                    loadCallback.onAdFailedToLoad(new LoadAdError("No ad unit id"));
+                } else {
+                    loadCallback.onAdLoaded(new InterstitialAd());
+                }
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Reports that the ad showed, then that the user dismissed it. */
+    public void show(Activity activity) {
+        AdRequest.answerLater(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onAdShowedFullScreenContent();
+                    callback.onAdDismissedFullScreenContent();
+                }
+            }
+        });
+    }
+}
