@@ -20,7 +20,7 @@ import java.net.InetSocketAddress;
 
 /** Beards from the strip and the crown picker, and what a user does to them. */
 public class BeardTest extends EditorCase {
-	static final int P1 = 0xff3e2723, P2 = 0xff212121;
+	static final int P1 = 0xff3e2723;
 
 	ImageSticker addBeard(int button) {
 		tap(editor.findViewById(R.id.btntatto));
