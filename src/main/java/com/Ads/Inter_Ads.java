@@ -25,8 +25,7 @@ public class Inter_Ads {
     }
 
     /**
-     * myListener runs after the ad is dismissed or fails to load. It is not called when the ad
-     * fails to show.
+     * myListener runs after the ad is dismissed, fails to load or fails to show.
      */
     public static void loadgFull(Activity context, MyListener myListener) {
 
@@ -75,6 +74,7 @@ public class Inter_Ads {
                         mInterstitialAd = null;
                         dialog.dismiss();
                         Utils.isinteratial = true;
+                        myListener.callback();
                     }
 
                     @Override

@@ -216,10 +216,12 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		// h is reduced by 44 pixels from the full display height.
 		h = dm.heightPixels - 44;
 
-		// Acquired here; onPause releases the lock and onResume acquires it again.
+		// Acquired here; onPause releases the lock and onResume acquires it again. It is not
+		// reference counted, so one release frees it however often it was acquired.
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
 				"My Tag");
+		mWakeLock.setReferenceCounted(false);
 		mWakeLock.acquire();
 
 		// The temp file goes to external storage only when it is mounted, and to internal files
@@ -774,6 +776,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 						String s = Utils.SelectedTattooName.replace("assets://crown/", "");
 						is = getAssets().open("crown/" + s);
 						d = Drawable.createFromStream(is, null);
+						is.close();
 						addMySticker(convertDrawableToBitmap(d));
 						Utils.SelectedTattooName = null;
 					} catch (IOException e) {
@@ -781,8 +784,18 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 					}
 
 				} else {
-					bit = getBitmapFromURL(Utils.SelectedTattooName);
-					addMySticker(bit);
+					// The download runs off the UI thread, which may not use the network.
+					final String url = Utils.SelectedTattooName;
+					new Thread(new Runnable() {
+						public void run() {
+							bit = getBitmapFromURL(url);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									addMySticker(bit);
+								}
+							});
+						}
+					}).start();
 				}
 
 			}
@@ -831,6 +844,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				is = getAssets().open(Utils.str);
 				stickerView.setBitmap(convertDrawableToBitmap(Drawable
 						.createFromStream(is, null)));
+				is.close();
 				Utils.str="";
 			}
 			
@@ -900,6 +914,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			// Always scaled to 400x400 without filtering, so the source aspect ratio is not kept.
 			Bitmap resized = Bitmap.createScaledBitmap(myBitmap, 400, 400, false);
 			return resized;
@@ -1102,8 +1118,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 							this, "Some \nText Here...");
 					addView.intializeview(R.drawable.icon_resize,
 							R.drawable.icon_delete,
-							R.drawable.border_textview,
 							R.drawable.icon_top_enable,
+							R.drawable.border_textview,
 							dpToPx(24));
 					addView.SetTextString(iEditInfo.textarr.get(i).usertext);
 					addView.SetTextColor(iEditInfo.textarr.get(i).usercolor);
@@ -1147,8 +1163,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	
 
 	/**
-	 * A deleted sticker clears imageSticker2. After that the opacity and color buttons show the
-	 * toast instead of acting on a removed view.
+	 * A deleted sticker clears imageSticker2 and closes the opacity bar. After that the opacity and
+	 * color buttons show the toast instead of acting on a removed view.
 	 */
 	public void stickerOperations(final ImageSticker sticker) {
 		Utils.Stricker_list.add(sticker);
@@ -1156,6 +1172,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			@Override
 			public void onDeleteClick() {
 				imageSticker2=null;
+				slider_my_view.setVisibility(View.GONE);
 			}
 		});
 	}

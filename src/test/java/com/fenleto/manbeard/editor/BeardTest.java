@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Beards from the strip and the crown picker, and what a user does to them. */
 public class BeardTest extends EditorCase {
@@ -60,8 +62,13 @@ public class BeardTest extends EditorCase {
 		crown.eraseColor(0xff00ff00);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		crown.compress(Bitmap.CompressFormat.PNG, 100, png);
+		CountDownLatch reply = new CountDownLatch(1);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			try {
+				reply.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			exchange.sendResponseHeaders(200, png.size());
 			exchange.getResponseBody().write(png.toByteArray());
 			exchange.close();
@@ -72,8 +79,15 @@ public class BeardTest extends EditorCase {
 			tap(editor.findViewById(R.id.i11));
 			IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
 			Utils.SelectedTattooName = "http://127.0.0.1:" + server.getAddress().getPort() + "/crown.png";
+			long start = System.nanoTime();
 			shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, null);
-			idle();
+			// The server holds its reply: the screen must not wait for the download.
+			assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(3));
+			reply.countDown();
+			for (int i = 0; i < 100 && editor.imageSticker2 == null; i++) {
+				Thread.sleep(50);
+				idle();
+			}
 		} finally {
 			server.stop(0);
 		}
@@ -132,6 +146,9 @@ public class BeardTest extends EditorCase {
 		assertEquals(255, bar.getProgress());
 		bar.setProgress(51);
 		assertEquals(0.2f, beard.getOpacity(), 0.001f);
+		swipe(editor.fl, 80, 82);
+		assertNull(beard.getParent());
+		assertEquals(View.GONE, editor.slider_my_view.getVisibility());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.tech.crop.view.Utility_ex;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Opens the editor on a grey photo as the app does, and touches and reads its screen. */
@@ -27,11 +28,13 @@ public abstract class EditorCase {
 	/** The colour of the delete handle, drawn only while a sticker is in edit mode. */
 	static final int HANDLE = 0xffe53935;
 	MainFlowerEdt editor;
+	ActivityController<MainFlowerEdt> screen;
 
 	MainFlowerEdt open() {
 		Utility_ex.bits = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
 		Utility_ex.bits.eraseColor(Color.GRAY);
-		editor = Robolectric.buildActivity(MainFlowerEdt.class).setup().windowFocusChanged(true).get();
+		screen = Robolectric.buildActivity(MainFlowerEdt.class).setup().windowFocusChanged(true);
+		editor = screen.get();
 		idle();
 		return editor;
 	}

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.stickertext.DragTextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The background tap, saving and leaving. */
 public class EditorTest extends EditorCase {
@@ -79,6 +81,29 @@ public class EditorTest extends EditorCase {
 		} finally {
 			Utils.full = unit;
 		}
+	}
+
+	@Test
+	public void saveGoesOnWhenTheAdCannotShow() {
+		open();
+		editor.findViewById(R.id.btnSave).performClick();
+		editor.finish();
+		idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(SaveActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void screenIsKeptLitOnlyWhileTheEditorIsInFront() {
+		open();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		screen.pause().stop();
+		assertFalse(lock.isHeld());
+		screen.restart().resume();
+		assertTrue(lock.isHeld());
+		screen.pause().stop().destroy();
+		assertFalse(lock.isHeld());
 	}
 
 	@Test

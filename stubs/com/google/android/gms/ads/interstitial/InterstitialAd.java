@@ -3,6 +3,7 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -32,12 +33,17 @@ public class InterstitialAd {
         this.callback = callback;
     }
 
-    /** Reports that the ad showed, then that the user dismissed it. */
-    public void show(Activity activity) {
+    /**
+     * Reports that the ad showed, then that the user dismissed it; an activity that is finishing
+     * or gone can't show it.
+     */
+    public void show(final Activity activity) {
         AdRequest.answerLater(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
+                if (callback != null && (activity.isFinishing() || activity.isDestroyed())) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError("The activity is not in the foreground"));
+                } else if (callback != null) {
                     callback.onAdShowedFullScreenContent();
                     callback.onAdDismissedFullScreenContent();
                 }
