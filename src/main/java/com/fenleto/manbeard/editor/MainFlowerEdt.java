@@ -788,10 +788,10 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 					final String url = Utils.SelectedTattooName;
 					new Thread(new Runnable() {
 						public void run() {
-							bit = getBitmapFromURL(url);
+							final Bitmap downloaded = getBitmapFromURL(url);
 							runOnUiThread(new Runnable() {
 								public void run() {
-									addMySticker(bit);
+									addMySticker(downloaded);
 								}
 							});
 						}

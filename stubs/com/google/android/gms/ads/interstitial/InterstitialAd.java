@@ -41,9 +41,12 @@ public class InterstitialAd {
         AdRequest.answerLater(new Runnable() {
             @Override
             public void run() {
-                if (callback != null && (activity.isFinishing() || activity.isDestroyed())) {
+                if (callback == null) {
+                    return;
+                }
+                if (activity.isFinishing() || activity.isDestroyed()) {
                     callback.onAdFailedToShowFullScreenContent(new AdError("The activity is not in the foreground"));
-                } else if (callback != null) {
+                } else {
                     callback.onAdShowedFullScreenContent();
                     callback.onAdDismissedFullScreenContent();
                 }
