@@ -154,7 +154,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_tattoo_ediitor);
 		loadMedia();
-		TextView txtview_tittle = (TextView) findViewById(R.id.main_editor_txt);
+		TextView txtview_tittle = findViewById(R.id.main_editor_txt);
 		Typeface tfD = Typeface.createFromAsset(getAssets(),
 				"AvenirLTStd-Medium.otf");
 		txtview_tittle.setTypeface(tfD);
@@ -165,7 +165,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		applicationname = getResources().getString(R.string.app_name);
 		mainview = findViewById(R.id.main);
 		slider_my_view = findViewById(R.id.sliderview);
-		fl = (RelativeLayout) findViewById(R.id.fl_Editor);
+		fl = findViewById(R.id.fl_Editor);
 		colorv = findViewById(R.id.colorView);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -174,17 +174,17 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		// Utils receives the full display size, before 44 is taken off h below.
 		Utils.width = w;
 		Utils.height = h;
-		color_list = (HorizontalListView) findViewById(R.id.color_list);
+		color_list = findViewById(R.id.color_list);
 		colorv.setVisibility(View.GONE);
 		FindViewByID();
 		haiev = findViewById(R.id.hairview);
 		
-		one = (ImageView) findViewById(R.id.i11);
-		two = (ImageView) findViewById(R.id.i22);
-		three = (ImageView) findViewById(R.id.i33);
-		four = (ImageView) findViewById(R.id.i44);
-		five = (ImageView) findViewById(R.id.i55);
-		six = (ImageView) findViewById(R.id.i66);
+		one = findViewById(R.id.i11);
+		two = findViewById(R.id.i22);
+		three = findViewById(R.id.i33);
+		four = findViewById(R.id.i44);
+		five = findViewById(R.id.i55);
+		six = findViewById(R.id.i66);
 		
 			// Tapping the background closes the slider strip and takes every sticker and text view
 			// out of edit mode.
@@ -445,7 +445,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		ImageButton button = (ImageButton) findViewById(R.id.btntatto);
+		ImageButton button = findViewById(R.id.btntatto);
 
 		// create a new pop upwindow
 		final PopupWindow popupWindow = new PopupWindow(this);
@@ -496,16 +496,16 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 
 	private void FindViewByID() {
 
-		iv = (ImageView) findViewById(R.id.imageView1);
-		ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
-		ImageView btnSave = (ImageView) findViewById(R.id.btnSave);
-		BtnTattoo = (ImageButton) findViewById(R.id.btntatto);
+		iv = findViewById(R.id.imageView1);
+		ImageView btnBack = findViewById(R.id.btnBack);
+		ImageView btnSave = findViewById(R.id.btnSave);
+		BtnTattoo = findViewById(R.id.btntatto);
 		
-		ImageButton btncolor = (ImageButton) findViewById(R.id.Btncolor);
-		ImageButton btnTrans = (ImageButton) findViewById(R.id.btnTrans);
-		ImageButton btnpickimage = (ImageButton) findViewById(R.id.BtnPickImage);
-		slider_view_seek_bar = (SeekBar) findViewById(R.id.slider_view_seek_bar);
-		addtext = (ImageButton) findViewById(R.id.btntext);
+		ImageButton btncolor = findViewById(R.id.Btncolor);
+		ImageButton btnTrans = findViewById(R.id.btnTrans);
+		ImageButton btnpickimage = findViewById(R.id.BtnPickImage);
+		slider_view_seek_bar = findViewById(R.id.slider_view_seek_bar);
+		addtext = findViewById(R.id.btntext);
 		slider_view_seek_bar
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -539,7 +539,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			}
 		});
 
-		Include_sliderview = (LinearLayout) findViewById(R.id.sliderview);
+		Include_sliderview = findViewById(R.id.sliderview);
 
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
