@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] RecyclerView;
+        public static final int[] RecyclerView = {16842948, 16842987, 16842993, 2130903369, 2130903370, 2130903371, 2130903372, 2130903373, 2130903461, 2130903569, 2130903620, 2130903626};
         public static final int RecyclerView_android_clipToPadding = 1;
         public static final int RecyclerView_android_descendantFocusability = 2;
         public static final int RecyclerView_android_orientation = 0;
@@ -20,11 +20,6 @@ public final class R {
         public static final int RecyclerView_stackFromEnd = 11;
 
         private styleable() {
-        }
-
-        static {
-            int[] recyclerViewAttrs = {16842948, 16842987, 16842993, 2130903369, 2130903370, 2130903371, 2130903372, 2130903373, 2130903461, 2130903569, 2130903620, 2130903626};
-            RecyclerView = recyclerViewAttrs;
         }
     }
 
@@ -54,16 +49,12 @@ public final class R {
         public static final int fastScrollVerticalThumbDrawable = 2130903372;
         public static final int fastScrollVerticalTrackDrawable = 2130903373;
         public static final int layoutManager = 2130903461;
-        public static final int recyclerViewStyle;
+        public static final int recyclerViewStyle = 2130903568;
         public static final int reverseLayout = 2130903569;
         public static final int spanCount = 2130903620;
         public static final int stackFromEnd = 2130903626;
 
         private attr() {
-        }
-
-        static {
-            recyclerViewStyle = 2130903568;
         }
     }
 }

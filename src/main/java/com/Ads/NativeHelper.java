@@ -32,8 +32,7 @@ public class NativeHelper {
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // A new InflatAds is made for each loaded ad and bound to the activity passed to
                 // this call.
-                InflatAds inflatAds2 = new InflatAds(activity);
-                inflatAds2.inflat_admobnative(nativeAd,  viewGroup);
+                new InflatAds(activity).inflat_admobnative(nativeAd,  viewGroup);
             }
         });
         builder.withAdListener(new AdListener() {
@@ -45,8 +44,7 @@ public class NativeHelper {
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        InflatAds inflatAds2 = new InflatAds(activity);
-                        inflatAds2.inflat_admobnative(nativeAd,  viewGroup);
+                        new InflatAds(activity).inflat_admobnative(nativeAd,  viewGroup);
                     }
                 });
                 builder.withAdListener(new AdListener() {
@@ -68,8 +66,7 @@ public class NativeHelper {
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                InflatAds inflatAds2 = new InflatAds(activity);
-                inflatAds2.inflat_admobnativesmall(nativeAd,  viewGroup);
+                new InflatAds(activity).inflat_admobnativesmall(nativeAd,  viewGroup);
             }
         });
         builder.withAdListener(new AdListener() {
@@ -79,8 +76,7 @@ public class NativeHelper {
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        InflatAds inflatAds2 = new InflatAds(activity);
-                        inflatAds2.inflat_admobnativesmall(nativeAd,  viewGroup);
+                        new InflatAds(activity).inflat_admobnativesmall(nativeAd,  viewGroup);
                     }
                 });
                 builder.withAdListener(new AdListener() {

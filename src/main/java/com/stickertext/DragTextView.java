@@ -114,10 +114,6 @@ public class DragTextView extends FrameLayout implements StickerTextView {
 		text.setText(str);
 	}
 
-	public String getTextString() {
-		return text.getText().toString();
-	}
-
 	public void SetTextColor(int color) {
 		text.setTextColor(color);
 	}

@@ -11,7 +11,7 @@ public class IEditImageInfo {
 	public ArrayList<TextInfo> textarr;
 
 	public static class TextInfo {
-		public String usertext, userfont;
+		public String usertext;
 		public int usercolor;
 		public FrameLayout.LayoutParams params;
 		public float paramsRotation;

@@ -17,8 +17,6 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -30,7 +28,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -417,14 +414,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 						drawScreenHeight = fl.getHeight();
 						absolute = new AbsoluteLayout(getApplicationContext());
 
-						LinearLayout ll = new LinearLayout(
-								getApplicationContext());
-						FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-								screenWidth, screenWidth);
-						ll.setLayoutParams(layoutParams);
-						ll.setGravity(Gravity.CENTER);
-						ll.setX(0);
-						ll.setY(0);
 						addTextManagerView(drawScreenWidth, drawScreenHeight);
 						setTextPreviewInfo();
 						return true;
@@ -446,10 +435,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		ImageButton button = findViewById(R.id.btntatto);
-
-		// create a new pop upwindow
-		final PopupWindow popupWindow = new PopupWindow(this);
-		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 		// show the sticker strip and hide the other panels
 		button.setOnClickListener(new View.OnClickListener() {
@@ -655,7 +640,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				adpt.notifyDataSetChanged();
 				if (imageSticker2!=null) {
 					Utils.pos = position;
-					Color.parseColor(colorcode[Utils.pos]);
 
 					imageSticker2.applyColorFilter(colorcode[Utils.pos]);
 				} else {
@@ -666,7 +650,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 
 			}
 		});
-		BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 
 	}
 	/**
@@ -688,11 +671,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	
 
 	public void imagesetPreview() {
-
-		Display display = getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
-		int heiht = display.getHeight();
-		croppedImage = MainActivity.selectedImage;
 
 		croppedImage = MainActivity.selectedImage;
 
@@ -755,18 +733,14 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			// Copying to RGB_565 drops alpha and uses 2 bytes per pixel instead of 4. The copy is
 			// immutable.
 			image = BitmapFactory.decodeFile(resultPath).copy(Bitmap.Config.RGB_565, false);
-			Bitmap bm = image;
-			iv.setImageBitmap(bm);
+			iv.setImageBitmap(image);
 		}
 		else if (resultCode == RESULT_OK && requestCode == TATTOO_CODE) {
 
 			// counter alternates between 1 and 0: it is reset as soon as it reaches 2.
 			counter++;
 			if (counter == 2) {
-				try {
-					counter = 0;
-				} catch (Exception e) {
-				}
+				counter = 0;
 			}
 
 			if (Utils.SelectedTattooName != null && Utils.SelectedTattooName.length() > 0) {
@@ -821,7 +795,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 							Utils.fontname);
 					selectview.SetTextFontStyle(face);
 				}
-				selectview.getTextString().equals("");
 			}
 		}
 
@@ -917,8 +890,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			input.close();
 			connection.disconnect();
 			// Always scaled to 400x400 without filtering, so the source aspect ratio is not kept.
-			Bitmap resized = Bitmap.createScaledBitmap(myBitmap, 400, 400, false);
-			return resized;
+			return Bitmap.createScaledBitmap(myBitmap, 400, 400, false);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -1084,8 +1056,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	public int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = getApplicationContext()
 				.getResources().getDisplayMetrics();
-		int px = Math.round(dp * displayMetrics.density);
-		return px;
+		return Math.round(dp * displayMetrics.density);
 	}
 
 	FrameLayout flTextManager;
@@ -1123,8 +1094,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 							dpToPx(24));
 					addView.SetTextString(iEditInfo.textarr.get(i).usertext);
 					addView.SetTextColor(iEditInfo.textarr.get(i).usercolor);
-					if (!iEditInfo.textarr.get(i).userfont.equals("")) {
-					}
 					addView.setLayoutParmasExistView(iEditInfo.textarr.get(i).params, iEditInfo.textarr.get(i).paramsRotation);
 					flTextManager.addView(addView);
 					selectview = null;

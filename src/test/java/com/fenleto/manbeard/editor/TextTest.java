@@ -38,7 +38,7 @@ public class TextTest extends EditorCase {
 		Utils.savedtxt = "World";
 		editor.onActivityResult(MainFlowerEdt.RESULT_FROM_ADDTEXT, Activity.RESULT_OK, null);
 		assertEquals(2, editor.flTextManager.getChildCount());
-		assertEquals("World", last().getTextString());
+		assertEquals("World", textOf(last()).getText().toString());
 		assertTrue(Utils.Stricker_text_list.contains(last()));
 	}
 
@@ -91,7 +91,7 @@ public class TextTest extends EditorCase {
 		Utils.savedtxt = "New";
 		Utils.fontcolorcode = Color.BLUE;
 		editor.onActivityResult(MainFlowerEdt.Result_from_edittxt, Activity.RESULT_OK, null);
-		assertEquals("New", last().getTextString());
+		assertEquals("New", textOf(last()).getText().toString());
 		assertEquals(Color.BLUE, textOf(last()).getCurrentTextColor());
 	}
 }
