@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Loads native ads with the Utils.naitve unit and inflates them into the given container through
+ * Loads native ads from the ad unit in Utils.nativeunit and inflates them into the given container through
  * InflatAds.
  */
 public class NativeHelper {
@@ -26,7 +26,7 @@ public class NativeHelper {
      * viewGroup is left untouched.
      */
     public void shownativeads(Activity activity,ViewGroup viewGroup){
-        AdLoader.Builder builder = new AdLoader.Builder(activity, Utils.naitve);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, Utils.nativeunit);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -40,7 +40,7 @@ public class NativeHelper {
             public void onAdFailedToLoad(LoadAdError error) {
                 // A fresh builder is used for the single retry. Its failure listener is empty, so
                 // there is no further retry.
-                AdLoader.Builder builder = new AdLoader.Builder(activity, Utils.naitve);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, Utils.nativeunit);
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -62,7 +62,7 @@ public class NativeHelper {
      * inflat_admobnativesmall.
      */
     public void showNativeSmall(Activity activity,ViewGroup viewGroup){
-        AdLoader.Builder builder = new AdLoader.Builder(activity, Utils.naitve);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, Utils.nativeunit);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -72,7 +72,7 @@ public class NativeHelper {
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                AdLoader.Builder builder = new AdLoader.Builder(activity, Utils.naitve);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, Utils.nativeunit);
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {

@@ -123,14 +123,14 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	int screenWidth, screenHeight;
 
 	String applicationname;
-	private ArrayList<View> mViews11 = new ArrayList<View>();
-	View slider_my_view, mainview, colorv, haiev;
-	ImageSticker mCurrentView11;
+	private ArrayList<View> mViews = new ArrayList<View>();
+	View slider_my_view, mainview, colorv, hairview;
+	ImageSticker mCurrentSticker;
 	HorizontalListView color_list;
 	color_adapter adpt;
 	public boolean adloaded = true, gallery_pressed = false;
 	public Bitmap bit, bit1, clrbit;
-	ImageSticker imageSticker2;
+	ImageSticker selectedSticker;
 	RelativeLayout fl;
 	Drawable d = null;
 	StickerViews mstickerView;
@@ -174,7 +174,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		color_list = findViewById(R.id.color_list);
 		colorv.setVisibility(View.GONE);
 		FindViewByID();
-		haiev = findViewById(R.id.hairview);
+		hairview = findViewById(R.id.hairview);
 		
 		one = findViewById(R.id.i11);
 		two = findViewById(R.id.i22);
@@ -259,9 +259,9 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p1);
 			       
 			        ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-			        setCurrentEdit11(sticker);
+			        setCurrentSticker(sticker);
 			        
-			        imageSticker2=sticker;
+			        selectedSticker=sticker;
 			        
 			        stickerOperations(sticker);
 			        
@@ -272,11 +272,11 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			            	// disableAll is called on every ImageSticker in fl first, then
 			            	// visiball on the tapped one alone. The tapped sticker becomes the
 			            	// target for opacity and color.
-			            	disableall11();
+			            	disableAll();
 			            	
 			                sticker.visiball();
 			                
-			                imageSticker2=sticker;
+			                selectedSticker=sticker;
 			            }
 			        });
 			        
@@ -292,9 +292,9 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p2);
 			       
 				 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-			        setCurrentEdit11(sticker);
+			        setCurrentSticker(sticker);
 			        
-			        imageSticker2=sticker;
+			        selectedSticker=sticker;
 			        
 			        stickerOperations(sticker);
 			        
@@ -302,11 +302,11 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			        sticker.setOnClickListener(new View.OnClickListener() {
 			            
 			            public void onClick(View v) {
-			            	disableall11();
+			            	disableAll();
 			            	
 			                sticker.visiball();
 			                
-			                imageSticker2=sticker;
+			                selectedSticker=sticker;
 			            }
 			        });
 			        Utils.preventTwoClick(v);
@@ -321,9 +321,9 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p3);
 			       
 				 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-			        setCurrentEdit11(sticker);
+			        setCurrentSticker(sticker);
 			        
-			        imageSticker2=sticker;
+			        selectedSticker=sticker;
 			        
 			        stickerOperations(sticker);
 			        
@@ -331,11 +331,11 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			        sticker.setOnClickListener(new View.OnClickListener() {
 			            
 			            public void onClick(View v) {
-			            	disableall11();
+			            	disableAll();
 			            	
 			                sticker.visiball();
 			                
-			                imageSticker2=sticker;
+			                selectedSticker=sticker;
 			            }
 			        });
 			        Utils.preventTwoClick(v);
@@ -350,9 +350,9 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p4);
 			       
 				 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-			        setCurrentEdit11(sticker);
+			        setCurrentSticker(sticker);
 			        
-			        imageSticker2=sticker;
+			        selectedSticker=sticker;
 			        
 			        stickerOperations(sticker);
 			        
@@ -360,11 +360,11 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			        sticker.setOnClickListener(new View.OnClickListener() {
 			            
 			            public void onClick(View v) {
-			            	disableall11();
+			            	disableAll();
 			            	
 			                sticker.visiball();
 			                
-			                imageSticker2=sticker;
+			                selectedSticker=sticker;
 			            }
 			        });
 			        Utils.preventTwoClick(v);
@@ -379,9 +379,9 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p5);
 			       
 				 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-			        setCurrentEdit11(sticker);
+			        setCurrentSticker(sticker);
 			        
-			        imageSticker2=sticker;
+			        selectedSticker=sticker;
 			        
 			        stickerOperations(sticker);
 			        
@@ -389,11 +389,11 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 			        sticker.setOnClickListener(new View.OnClickListener() {
 			            
 			            public void onClick(View v) {
-			            	disableall11();
+			            	disableAll();
 			            	
 			                sticker.visiball();
 			                
-			                imageSticker2=sticker;
+			                selectedSticker=sticker;
 			            }
 			        });
 			        Utils.preventTwoClick(v);
@@ -439,7 +439,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		// show the sticker strip and hide the other panels
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				haiev.setVisibility(View.VISIBLE);
+				hairview.setVisibility(View.VISIBLE);
 				slider_my_view.setVisibility(View.GONE);
 				colorv.setVisibility(View.GONE);
 				Utils.preventTwoClick(v);
@@ -508,8 +508,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 						alpha = progress;
 						// Progress runs from 0 to 255, because btnTrans sets the max, and maps to
 						// opacity 0..1. For example, 128 becomes about 0.502. The bar is only
-						// shown when imageSticker2 is non-null.
-						imageSticker2.setOpacity(alpha / 255.0F);
+						// shown when selectedSticker is non-null.
+						selectedSticker.setOpacity(alpha / 255.0F);
 					}
 				});
 		
@@ -543,7 +543,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				Inter_Ads.loadgFull(MainFlowerEdt.this, new Inter_Ads.MyListener() {
 					@Override
 					public void callback() {
-						disableall11();
+						disableAll();
 						if (selectview != null) {
 							selectview.HideBorderView();
 						}
@@ -574,17 +574,17 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		// toast is shown.
 		btnTrans.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (imageSticker2!=null) {
-					opacity = imageSticker2.getOpacity();
+				if (selectedSticker!=null) {
+					opacity = selectedSticker.getOpacity();
 					slider_view_seek_bar.setMax(255);
 					// Opacity is scaled back to 0..255, and the cast truncates: 0.5 becomes 127.
 					slider_view_seek_bar.setProgress((int) (opacity * 255));
 					mainview.setVisibility(View.VISIBLE);
 					slider_my_view.setVisibility(View.VISIBLE);
-					haiev.setVisibility(View.GONE);
+					hairview.setVisibility(View.GONE);
 					colorv.setVisibility(View.GONE);
 				} else {
-					haiev.setVisibility(View.GONE);
+					hairview.setVisibility(View.GONE);
 					colorv.setVisibility(View.GONE);
 					Toast.makeText(getApplicationContext(),
 							"Please Select Beard!", Toast.LENGTH_LONG).show();
@@ -611,16 +611,16 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		// open.
 		btncolor.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (imageSticker2!=null) {
+				if (selectedSticker!=null) {
 					Utils.colopo = 100;
 					Utils.fono = 100;
 					colorv.setVisibility(View.VISIBLE);
-					haiev.setVisibility(View.GONE);
+					hairview.setVisibility(View.GONE);
 					slider_my_view.setVisibility(View.GONE);
 					adpt = new color_adapter(getApplicationContext(), imgarr);
 					color_list.setAdapter(adpt);
 				}else {
-					haiev.setVisibility(View.GONE);
+					hairview.setVisibility(View.GONE);
 					slider_my_view.setVisibility(View.GONE);
 					Toast.makeText(getApplicationContext(),
 							"Please Select Beard!", Toast.LENGTH_LONG).show();
@@ -638,10 +638,10 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				// new position.
 				Utils.colopo = position;
 				adpt.notifyDataSetChanged();
-				if (imageSticker2!=null) {
+				if (selectedSticker!=null) {
 					Utils.pos = position;
 
-					imageSticker2.applyColorFilter(colorcode[Utils.pos]);
+					selectedSticker.applyColorFilter(colorcode[Utils.pos]);
 				} else {
 					Toast.makeText(getApplicationContext(),
 							"Please Select Beard!", Toast.LENGTH_LONG).show();
@@ -777,7 +777,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		}
 
 		else if (resultCode == RESULT_OK && requestCode == TATTOO_CODE_TEXT) {
-			addStickerView11();
+			addStickerView();
 		}
 		else if (resultCode == RESULT_OK && requestCode == RESULT_FROM_ADDTEXT) {
 			add_text(Utils.savedtxt);
@@ -807,7 +807,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	 * each path is used once. If the asset cannot be opened, the view is still added, just without
 	 * a bitmap.
 	 */
-	private void addStickerView11() {
+	private void addStickerView() {
 
 		final StickerViews stickerView = new StickerViews(this);
 		
@@ -827,14 +827,14 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		stickerView.setOperationListener(new StickerViews.OperationListener() {
 			@Override
 			public void onDeleteClick() {
-				mViews11.remove(stickerView);
+				mViews.remove(stickerView);
 		
 				fl.removeView(stickerView);
 			}
 
 			@Override
 			public void onEdit(StickerViews mstickerView) {
-				// mstickerView is non-null here because addStickerView11 makes every new view
+				// mstickerView is non-null here because addStickerView makes every new view
 				// current as it adds it.
 				MainFlowerEdt.this.mstickerView.setInEdit(false);
 				MainFlowerEdt.this.mstickerView = mstickerView;
@@ -843,22 +843,22 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 
 			@Override
 			public void onTop(StickerViews stickerView) {
-				// Moves the view to the end of mViews11. Only the list order changes; the child
+				// Moves the view to the end of mViews. Only the list order changes; the child
 				// order of fl is untouched.
-				int position = mViews11.indexOf(stickerView);
-				if (position == mViews11.size() - 1) {
+				int position = mViews.indexOf(stickerView);
+				if (position == mViews.size() - 1) {
 					return;
 				}
-				StickerViews stickerTemp = (StickerViews) mViews11.remove(position);
-				mViews11.add(mViews11.size(), stickerTemp);
+				StickerViews stickerTemp = (StickerViews) mViews.remove(position);
+				mViews.add(mViews.size(), stickerTemp);
 			}
 		});
 		
 		// MATCH_PARENT makes the sticker view cover the whole of fl.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		fl.addView(stickerView, layoutParams);
-		mViews11.add(stickerView);
-		setCurrentEdit11(stickerView);
+		mViews.add(stickerView);
+		setCurrentSticker(stickerView);
 
 	}
 
@@ -867,7 +867,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	 * new one takes over. Java picks between this and the ImageSticker overload by the argument's
 	 * declared type.
 	 */
-	private void setCurrentEdit11(StickerViews stickerView) {
+	private void setCurrentSticker(StickerViews stickerView) {
 		if (mstickerView != null) {
 			mstickerView.setInEdit(false);
 		}
@@ -1111,9 +1111,9 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	 */
 	public void addMySticker(Bitmap icon) {
 		final ImageSticker sticker = new ImageSticker(getApplicationContext(), icon);
-		setCurrentEdit11(sticker);
+		setCurrentSticker(sticker);
 		
-		imageSticker2=sticker;
+		selectedSticker=sticker;
 
 		stickerOperations(sticker);
 
@@ -1121,18 +1121,18 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		sticker.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				disableall11();
+				disableAll();
 
 				sticker.visiball();
 
-				imageSticker2=sticker;
+				selectedSticker=sticker;
 			}
 		});
 	}
 	
 
 	/**
-	 * A deleted sticker clears imageSticker2 and closes the opacity bar. After that the opacity and
+	 * A deleted sticker clears selectedSticker and closes the opacity bar. After that the opacity and
 	 * color buttons show the toast instead of acting on a removed view.
 	 */
 	public void stickerOperations(final ImageSticker sticker) {
@@ -1140,7 +1140,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		sticker.setOperationListener(new ImageSticker.OperationListener() {
 			@Override
 			public void onDeleteClick() {
-				imageSticker2=null;
+				selectedSticker=null;
 				slider_my_view.setVisibility(View.GONE);
 			}
 		});
@@ -1170,7 +1170,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	/**
 	 * Only ImageSticker children are affected. Text and StickerViews children are skipped.
 	 */
-	public void disableall11() {
+	public void disableAll() {
 		for(int i=0;i<fl.getChildCount();i++)
 		{
 			if (fl.getChildAt(i) instanceof ImageSticker)
@@ -1184,8 +1184,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	/**
 	 * The ImageSticker overload only records the sticker. It does not touch edit state.
 	 */
-	public void setCurrentEdit11(ImageSticker s) {
-		mCurrentView11 = s;
+	public void setCurrentSticker(ImageSticker s) {
+		mCurrentSticker = s;
 	}
 
 	private StickerViews mCurrentView;

@@ -15,7 +15,7 @@ public class Utils {
 	public static boolean splashprogress, isopenads, isopen, isinteratial, textadded, gallery, b6, camera;
 	// Google's published test ad units (interstitial, native).
 	public static String full = "ca-app-pub-3940256099942544/1033173712";
-	public static String naitve = "ca-app-pub-3940256099942544/2247696110";
+	public static String nativeunit = "ca-app-pub-3940256099942544/2247696110";
 	public static String SelectedTattooName, str, savedtxt;
 	public static String fontname = "default";
 	public static int fontcolorcode = Color.BLACK;

@@ -67,16 +67,16 @@ public class AdsTest extends EditorCase {
 	public void nativeAdRetriesOnceThenLeavesTheContainer() {
 		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		FrameLayout retried = container(activity), failed = container(activity);
-		String unit = Utils.naitve;
-		Utils.naitve = "";
+		String unit = Utils.nativeunit;
+		Utils.nativeunit = "";
 		new NativeHelper().shownativeads(activity, retried);
-		Utils.naitve = unit;
+		Utils.nativeunit = unit;
 		idle();
 		assertNotNull(retried.findViewById(R.id.ad_headline));
-		Utils.naitve = "";
+		Utils.nativeunit = "";
 		new NativeHelper().showNativeSmall(activity, failed);
 		idle();
-		Utils.naitve = unit;
+		Utils.nativeunit = unit;
 		assertEquals(1, failed.getChildCount());
 		assertNull(failed.findViewById(R.id.ad_headline));
 	}

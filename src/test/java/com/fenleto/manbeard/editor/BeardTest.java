@@ -36,7 +36,7 @@ public class BeardTest extends EditorCase {
 		tap(editor.findViewById(R.id.btntatto));
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.hairview).getVisibility());
 		ImageSticker beard = addBeard(R.id.i22);
-		assertSame(beard, editor.imageSticker2);
+		assertSame(beard, editor.selectedSticker);
 		assertTrue(Utils.Stricker_list.contains(beard));
 		assertEquals(P1, pixel(editor.fl, 160, 132));
 		assertEquals(HANDLE, pixel(editor.fl, 74, 76));
@@ -84,14 +84,14 @@ public class BeardTest extends EditorCase {
 			// The server holds its reply: the screen must not wait for the download.
 			assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(3));
 			reply.countDown();
-			for (int i = 0; i < 100 && editor.imageSticker2 == null; i++) {
+			for (int i = 0; i < 100 && editor.selectedSticker == null; i++) {
 				Thread.sleep(50);
 				idle();
 			}
 		} finally {
 			server.stop(0);
 		}
-		assertSame(editor.imageSticker2, editor.fl.getChildAt(editor.fl.getChildCount() - 1));
+		assertSame(editor.selectedSticker, editor.fl.getChildAt(editor.fl.getChildCount() - 1));
 		assertEquals(0xff00ff00, pixel(editor.fl, 160, 132));
 	}
 
@@ -103,7 +103,7 @@ public class BeardTest extends EditorCase {
 		swipe(editor.fl, 160, 132, 160, 50);
 		assertEquals(HANDLE, pixel(editor.fl, 74, 0));
 		swipe(editor.fl, 160, 150);
-		assertSame(first, editor.imageSticker2);
+		assertSame(first, editor.selectedSticker);
 		assertEquals(HANDLE, pixel(editor.fl, 74, 76));
 		assertNotEquals(HANDLE, pixel(editor.fl, 74, 0));
 	}
@@ -127,7 +127,7 @@ public class BeardTest extends EditorCase {
 		ImageSticker beard = addBeard(R.id.i22);
 		swipe(editor.fl, 80, 82);
 		assertNull(beard.getParent());
-		assertNull(editor.imageSticker2);
+		assertNull(editor.selectedSticker);
 		tap(editor.findViewById(R.id.btnTrans));
 		assertEquals("Please Select Beard!", ShadowToast.getTextOfLatestToast());
 	}

@@ -29,7 +29,7 @@ public class StickerTest extends EditorCase {
 
 	@SuppressWarnings("unchecked")
 	List<Object> stickerOrder() throws Exception {
-		Field field = MainFlowerEdt.class.getDeclaredField("mViews11");
+		Field field = MainFlowerEdt.class.getDeclaredField("mViews");
 		field.setAccessible(true);
 		return (List<Object>) field.get(editor);
 	}
